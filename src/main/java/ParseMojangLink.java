@@ -11,6 +11,9 @@ import org.bukkit.entity.Player;
 
 public class ParseMojangLink {
 
+    // Base address of the session server, set with -Dsessionserver.
+    private static final String SESSION_SERVER = System.getProperty("sessionserver", "https://sessionserver.mojang.com");
+
     /**
      * Reads the player's profile, takes the first entry of "properties", Base64-decodes its
      * "value" into JSON, and returns textures.SKIN.url. An empty properties array or any missing
@@ -18,7 +21,7 @@ public class ParseMojangLink {
      */
     public static String getTextureLink(Player p) throws Exception {
 
-        String url = "https://sessionserver.mojang.com/session/minecraft/profile/" + p.getUniqueId();
+        String url = SESSION_SERVER + "/session/minecraft/profile/" + p.getUniqueId();
         String data = readUrl(url);
         JsonObject jobj = new Gson().fromJson(data, JsonObject.class);
 
@@ -63,7 +66,7 @@ public class ParseMojangLink {
      */
     public static String getTextureLink() throws Exception {
 
-        String url = "https://sessionserver.mojang.com/session/minecraft/profile/ec70bcaf-702f-4bb8-b48d-276fa52a780c";
+        String url = SESSION_SERVER + "/session/minecraft/profile/ec70bcaf-702f-4bb8-b48d-276fa52a780c";
         String data = readUrl(url);
         JsonObject jobj = new Gson().fromJson(data, JsonObject.class);
 

@@ -1,0 +1,19 @@
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+/** Stand-in for Bukkit's static access to the running server. */
+public final class Bukkit {
+
+    static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static List<Player> getOnlinePlayers() {
+        return server.getOnlinePlayers();
+    }
+}
