@@ -113,12 +113,14 @@ public class ParseMojangLink {
         BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
         String line;
 
-        while ((line = in.readLine()) != null) {
-            System.out.println(line);
-            s.append(line);
+        try {
+            while ((line = in.readLine()) != null) {
+                System.out.println(line);
+                s.append(line);
+            }
+        } finally {
+            in.close();
         }
-
-        in.close();
 
         return s.toString();
     }
