@@ -17,7 +17,7 @@ public class DreamStanBanner extends JavaPlugin {
         // owning plugin and would still be null otherwise.
         instance = this;
 
-        getServer().getPluginManager().registerEvents(new PlayerEvent(), DreamStanBanner.this);
+        getServer().getPluginManager().registerEvents(new PlayerEvent(), this);
 
         super.onEnable();
 
