@@ -25,14 +25,14 @@ public class ParseMojangLink {
         String data = readUrl(url);
         JsonObject jobj = new Gson().fromJson(data, JsonObject.class);
 
-        String dataresult = jobj.get("properties").toString();
+        String propertiesJson = jobj.get("properties").toString();
 
-        JsonArray properties = new Gson().fromJson(dataresult, JsonArray.class);
+        JsonArray properties = new Gson().fromJson(propertiesJson, JsonArray.class);
 
 
-        String base64val = properties.get(0).toString();
+        String propertyJson = properties.get(0).toString();
 
-        JsonObject obj = new Gson().fromJson(base64val, JsonObject.class);
+        JsonObject obj = new Gson().fromJson(propertyJson, JsonObject.class);
 
 
         // toString() on a JSON string keeps its surrounding quotes, and the Base64 decoder rejects
@@ -47,12 +47,12 @@ public class ParseMojangLink {
 
         JsonObject jsonObject = new Gson().fromJson(stringDecoded, JsonObject.class);
 
-        String jsonStuff = jsonObject.get("textures").toString();
+        String texturesJson = jsonObject.get("textures").toString();
 
-        JsonObject textures = new Gson().fromJson(jsonStuff, JsonObject.class);
+        JsonObject textures = new Gson().fromJson(texturesJson, JsonObject.class);
 
-        String textureJson = textures.get("SKIN").toString();
-        JsonObject object = new Gson().fromJson(textureJson, JsonObject.class);
+        String skinJson = textures.get("SKIN").toString();
+        JsonObject object = new Gson().fromJson(skinJson, JsonObject.class);
 
         // The quotes are stripped for the same reason, so the returned URL is plain text.
         String urlSkin = object.get("url").toString();
@@ -70,14 +70,14 @@ public class ParseMojangLink {
         String data = readUrl(url);
         JsonObject jobj = new Gson().fromJson(data, JsonObject.class);
 
-        String dataresult = jobj.get("properties").toString();
+        String propertiesJson = jobj.get("properties").toString();
 
-        JsonArray properties = new Gson().fromJson(dataresult, JsonArray.class);
+        JsonArray properties = new Gson().fromJson(propertiesJson, JsonArray.class);
 
 
-        String base64val = properties.get(0).toString();
+        String propertyJson = properties.get(0).toString();
 
-        JsonObject obj = new Gson().fromJson(base64val, JsonObject.class);
+        JsonObject obj = new Gson().fromJson(propertyJson, JsonObject.class);
 
 
         String value = obj.get("value").toString();
@@ -89,12 +89,12 @@ public class ParseMojangLink {
 
         JsonObject jsonObject = new Gson().fromJson(stringDecoded, JsonObject.class);
 
-        String jsonStuff = jsonObject.get("textures").toString();
+        String texturesJson = jsonObject.get("textures").toString();
 
-        JsonObject textures = new Gson().fromJson(jsonStuff, JsonObject.class);
+        JsonObject textures = new Gson().fromJson(texturesJson, JsonObject.class);
 
-        String textureJson = textures.get("SKIN").toString();
-        JsonObject object = new Gson().fromJson(textureJson, JsonObject.class);
+        String skinJson = textures.get("SKIN").toString();
+        JsonObject object = new Gson().fromJson(skinJson, JsonObject.class);
 
         String urlSkin = object.get("url").toString();
         urlSkin = urlSkin.replace("\"", "");
